@@ -1,0 +1,125 @@
+package com.mivorio.dev333687.app371919;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+/**
+ * Tracks two-pointer motion between the previous and current events: span, focus midpoint, time
+ * and pressure.
+ */
+public final class TwoPointerGesture {
+    private float span;
+    private float spanX;
+    private float spanY;
+    private float prevSpan;
+    private float deltaX;
+    private float deltaY;
+    float focusX;
+    float focusY;
+    float prevFocusX;
+    float prevFocusY;
+    float pressureSum;
+    float pressureDiff;
+    float edgeSlop;
+    long timeDelta;
+    MotionEvent prevEvent;
+    private MotionEvent prevEventCopy;
+    float cachedAngle;
+    Context context;
+    TwoPointerGestureListener listener;
+    boolean dragging;
+    boolean inProgress;
+
+    public TwoPointerGesture(Context ctx, TwoPointerGestureListener listener2) {
+        ViewConfiguration configuration = ViewConfiguration.get(ctx);
+        context = ctx;
+        listener = listener2;
+        edgeSlop = (float) configuration.getScaledEdgeSlop();
+    }
+
+    /**
+     * The event must carry at least two pointers, because index 1 is read.
+     */
+    static float getFocusX(MotionEvent event) {
+        return (event.getX() - event.getRawX()) + event.getX(1);
+    }
+
+    static float getFocusY(MotionEvent event) {
+        return (event.getY() - event.getRawY()) + event.getY(1);
+    }
+
+    /**
+     * Recycles both held MotionEvents and clears the drag and progress flags.
+     */
+    final void reset() {
+        if (prevEvent != null) {
+            prevEvent.recycle();
+            prevEvent = null;
+        }
+        if (prevEventCopy != null) {
+            prevEventCopy.recycle();
+            prevEventCopy = null;
+        }
+        dragging = false;
+        inProgress = false;
+    }
+
+    /**
+     * -1 marks the value as stale (set by updateEvents). For example, spanX 3 and spanY 4 give 5.
+     */
+    public final float getSpan() {
+        if (span == -1.0f) {
+            span = (float) Math.sqrt((spanX * spanX) + (spanY * spanY));
+        }
+        return span;
+    }
+
+    /**
+     * Same lazy rule, computed from the previous event's pointer offset held in deltaX and deltaY.
+     */
+    public final float getPrevSpan() {
+        if (prevSpan == -1.0f) {
+            prevSpan = (float) Math.sqrt((deltaX * deltaX) + (deltaY * deltaY));
+        }
+        return prevSpan;
+    }
+
+    /**
+     * prevEvent must be non-null, and both events need two pointers. The old copy is recycled
+     * before a new one is obtained.
+     */
+    final void updateEvents(MotionEvent event) {
+        if (prevEventCopy != null) {
+            prevEventCopy.recycle();
+        }
+        prevEventCopy = MotionEvent.obtain(event);
+        span = -1.0f;
+        prevSpan = -1.0f;
+        cachedAngle = -1.0f;
+        MotionEvent event2 = prevEvent;
+        float px0 = event2.getX(0);
+        float py0 = event2.getY(0);
+        float pfx = event2.getX(1);
+        float pfy = event2.getY(1);
+        float x0 = event.getX(0);
+        float y0 = event.getY(0);
+        float x1 = event.getX(1);
+        float y1 = event.getY(1);
+        float x2 = x1 - x0;
+        float y2 = y1 - y0;
+        float f = pfx - px0;
+        deltaX = f;
+        float f2 = pfy - py0;
+        deltaY = f2;
+        spanX = x2;
+        spanY = y2;
+        // Focus is the midpoint: pointers at x 100 and 300 give focusX 200.
+        focusX = (x2 * 0.5f) + x0;
+        focusY = (0.5f * y2) + y0;
+        timeDelta = event.getEventTime() - event2.getEventTime();
+        pressureSum = event.getPressure(0) + event.getPressure(1);
+        // pressureDiff holds the previous event's pressure sum, not a difference.
+        pressureDiff = event2.getPressure(0) + event2.getPressure(1);
+    }
+}
