@@ -1,6 +1,7 @@
 package com.mivorio.dev333687.app371919;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
@@ -36,6 +37,50 @@ public final class TwoPointerGesture {
         context = ctx;
         listener = listener2;
         edgeSlop = (float) configuration.getScaledEdgeSlop();
+    }
+
+    public final boolean isInProgress() {
+        return inProgress;
+    }
+
+    /**
+     * A pinch starts when a second pointer goes down, or, when one of the two pointers starts
+     * within edgeSlop of the screen's edge, once both have left it (dragging meanwhile). Each
+     * move then reports to the listener; a move that it takes becomes the new previous event.
+     * The pinch ends when a pointer goes up.
+     */
+    public final boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            reset();
+        } else if (action == MotionEvent.ACTION_POINTER_DOWN && prevEvent == null && event.getPointerCount() == 2) {
+            prevEvent = MotionEvent.obtain(event);
+            dragging = nearEdge(event);
+            inProgress = !dragging;
+        } else if (action == MotionEvent.ACTION_MOVE && dragging && !nearEdge(event)) {
+            prevEvent.recycle();
+            prevEvent = MotionEvent.obtain(event);
+            dragging = false;
+            inProgress = true;
+        } else if (action == MotionEvent.ACTION_MOVE && inProgress) {
+            updateEvents(event);
+            if (listener.onTwoPointerScale(this)) {
+                prevEvent.recycle();
+                prevEvent = MotionEvent.obtain(event);
+            }
+        }
+        return true;
+    }
+
+    private boolean nearEdge(MotionEvent event) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        float right = metrics.widthPixels - edgeSlop;
+        float bottom = metrics.heightPixels - edgeSlop;
+        float x0 = event.getRawX();
+        float y0 = event.getRawY();
+        float x1 = getFocusX(event);
+        float y1 = getFocusY(event);
+        return Math.min(Math.min(x0, y0), Math.min(x1, y1)) < edgeSlop || Math.max(x0, x1) > right || Math.max(y0, y1) > bottom;
     }
 
     /**
