@@ -91,6 +91,9 @@ public final class GalleryGridAdapter extends BaseAdapter {
 					viewHolder.thumbnail.setImageDrawable(drawable);
                     // An immediate drawable clears the tag, so a later callback for it is ignored.
                     viewHolder.thumbnail.setTag(null);
+				} else {
+					// Clears a recycled cell's old photo while the new thumbnail is loading.
+					viewHolder.thumbnail.setImageDrawable(null);
 				}
 			}
 		}

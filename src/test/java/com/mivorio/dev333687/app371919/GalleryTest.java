@@ -45,6 +45,16 @@ public class GalleryTest {
     }
 
     @Test
+    public void aRecycledCellDropsItsOldPhotoWhileTheNextLoads() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        final ImageView thumbnail = grid.getChildAt(0).findViewById(R.id.thumbnail);
+        StartApp.await(() -> thumbnail.getDrawable() != null);
+        AssetImageManager.getInstance(gallery).bitmapCache.evictAll();
+        grid.getAdapter().getView(1, grid.getChildAt(0), grid);
+        assertNull(thumbnail.getDrawable());
+    }
+
+    @Test
     public void tappingACellOpensThePhotoAtItsIndex() {
         shadowOf(Looper.getMainLooper()).idle();
         grid.performItemClick(grid.getChildAt(1), 1, 1);
