@@ -56,8 +56,6 @@ final class AssetBitmapLoader implements Runnable {
                             InputStream istr = ctx.getResources().getAssets().open(request.path);
                             try {
                                 bmp = ImageUtils.decodeSampledBitmap(istr);
-                                String tag = AssetImageManager.TAG;
-                                String filename = "Loaded: bmp " + bmp;
                                 if (bmp != null) {
                                     loader.bitmapCache.putBitmap(request.path, bmp);
                                     BitmapDrawable drawable = new BitmapDrawable(ctx.getResources(), bmp);
@@ -71,7 +69,6 @@ final class AssetBitmapLoader implements Runnable {
                         }
                     }
                 } else {
-                    String tag = AssetImageManager.TAG;
                     return;
                 }
             }

@@ -17,7 +17,6 @@ import java.util.List;
  * cache. One manager is shared by the whole application.
  */
 public final class AssetImageManager {
-    static final String TAG = "AssetImageManager";
     private static AssetImageManager instance;
 
     final List<AssetRequest> requests = Collections.synchronizedList(new ArrayList<AssetRequest>());

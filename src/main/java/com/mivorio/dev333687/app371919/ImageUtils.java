@@ -26,7 +26,6 @@ public final class ImageUtils {
         if (maxTextureHeight > 0) {
             higherReqHeight = maxTextureHeight;
         }
-        String filename2 = "requested max: " + 1024 + " x " + 1024 + "\r\nmax texture size: " + higherReqWidth + " x " + higherReqHeight;
         if (1024 > higherReqWidth) {
             reqWidth = higherReqWidth;
         }
@@ -35,7 +34,6 @@ public final class ImageUtils {
         }
         final int height = options.outHeight;
         final int width = options.outWidth;
-        String filename3 = "image is: " + width + " x " + height;
         if (height > reqHeight || width > reqWidth) {
             while ((height / sampleSize) > reqHeight || (width / sampleSize) > reqWidth) {
                 sampleSize *= 2;
@@ -52,7 +50,6 @@ public final class ImageUtils {
         BitmapFactory.decodeStream(istr, null, options);
 
         options.inSampleSize = calculateSampleSize(options, 1024, 1024);
-        String sampleSizeDebug = "Using sample size: " + options.inSampleSize;
         options.inJustDecodeBounds = false;
         try {
             istr.reset();

@@ -78,8 +78,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
-        String filename = "instantiateItem: pos " + position + " visible: " + content.overlayVisible;
-
         Object object = super.instantiateItem(container, position);
         if (object != null) {
             // The cast holds because getItem creates only PhotoViewerFragment pages.
