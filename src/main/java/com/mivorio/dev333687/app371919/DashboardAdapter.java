@@ -158,9 +158,9 @@ public class DashboardAdapter extends BaseAdapter {
                     String curSubtitle = subtitles[position];
                     viewHolder2.subtitleView.setText(curSubtitle);
                     if (!showSubtitle || curSubtitle.equals("")) {
-                        viewHolder2.subtitleView.setVisibility(8);
+                        viewHolder2.subtitleView.setVisibility(View.GONE);
                     } else {
-                        viewHolder2.subtitleView.setVisibility(0);
+                        viewHolder2.subtitleView.setVisibility(View.VISIBLE);
                     }
                 }
                 if (viewHolder2.titleView != null) {

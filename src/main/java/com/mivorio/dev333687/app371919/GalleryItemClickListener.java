@@ -18,7 +18,7 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
             // nothing.
             Class content = Class.forName("com.mivorio.dev333687.app371919.Gallery42234_Content");
             Intent intent = new Intent(gallery, content);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Passes the tapped grid index under the key index_position.
             intent.putExtra("index_position", index);
             gallery.startActivity(intent);

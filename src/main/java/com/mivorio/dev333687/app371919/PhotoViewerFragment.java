@@ -58,7 +58,7 @@ public class PhotoViewerFragment extends Fragment {
         texts.setPadding(16, 16, 16, 16);
         texts.addView(text(content, getArguments().getString("title"), 20));
         texts.addView(text(content, getArguments().getString("caption"), 14));
-        page.addView(texts, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        page.addView(texts, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         overlay = texts;
         // Pages made after a toggle read the activity's flag, which newInstance handed on.
         showOverlay(getArguments().getBoolean("overlayVisible"));
