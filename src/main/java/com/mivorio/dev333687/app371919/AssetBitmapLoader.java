@@ -14,12 +14,8 @@ import java.io.InputStream;
 final class AssetBitmapLoader implements Runnable {
 	final AssetImageManager loader;
 
-    private AssetBitmapLoader(AssetImageManager loader) {
+    AssetBitmapLoader(AssetImageManager loader) {
 		this.loader = loader;
-	}
-
-	AssetBitmapLoader(AssetImageManager loader, byte b) {
-		this(loader);
 	}
 
 	@Override

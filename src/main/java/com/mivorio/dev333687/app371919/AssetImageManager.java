@@ -49,7 +49,7 @@ public final class AssetImageManager {
         }
         requests.add(new AssetRequest(path, callback));
         if (worker == null || worker.getState() == Thread.State.TERMINATED) {
-            worker = new Thread(new AssetBitmapLoader(this, (byte) 0));
+            worker = new Thread(new AssetBitmapLoader(this));
             worker.start();
         }
         return null;

@@ -132,7 +132,7 @@ public class DashboardAdapter extends BaseAdapter {
                     }
                     if (drawable == null) {
                         // not cached: queue the request and make sure the worker thread runs
-                        ThumbnailRequest request = new ThumbnailRequest(loader, (byte) 0);
+                        ThumbnailRequest request = new ThumbnailRequest(loader);
                         request.position = position;
                         request.callback = callback;
                         loader.requests.add(request);

@@ -35,7 +35,7 @@ public class Gallery42234 extends Activity implements AdapterView.OnItemLongClic
         grid.setOnItemClickListener(new GalleryItemClickListener(this));
         grid.setOnItemLongClickListener(this);
         setContentView(grid);
-        wallpaperReceiver = new WallpaperReceiver(this, (byte) 0);
+        wallpaperReceiver = new WallpaperReceiver(this);
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
     }
 
@@ -67,7 +67,7 @@ public class Gallery42234 extends Activity implements AdapterView.OnItemLongClic
         }
     }
 
-    static void access$2500(Gallery42234 gallery) {
+    static void clearWallpaperPending(Gallery42234 gallery) {
         gallery.wallpaperPending = false;
     }
 }

@@ -26,7 +26,7 @@ public class Gallery42234_Content extends FragmentActivity {
         pager.setAdapter(adapter);
         pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
         setContentView(pager);
-        wallpaperReceiver = new WallpaperContentReceiver(this, (byte) 0);
+        wallpaperReceiver = new WallpaperContentReceiver(this);
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
     }
 
@@ -52,7 +52,7 @@ public class Gallery42234_Content extends FragmentActivity {
         }
     }
 
-    static void access$2700(Gallery42234_Content content) {
+    static void clearWallpaperPending(Gallery42234_Content content) {
         content.wallpaperPending = false;
     }
 }

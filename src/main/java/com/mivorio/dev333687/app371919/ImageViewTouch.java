@@ -21,7 +21,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     public ImageViewTouch(Context context) {
         super(context);
-        final OnScaleListener zoomListener = new ZoomListener(this, (byte) 0);
+        final OnScaleListener zoomListener = new ZoomListener(this);
         scaleDetector = new TwoPointerGesture(context, new TwoPointerGestureListener() {
             @Override
             public boolean onTwoPointerScale(TwoPointerGesture gesture) {

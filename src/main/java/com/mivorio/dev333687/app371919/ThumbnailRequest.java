@@ -8,7 +8,7 @@ final class ThumbnailRequest {
     int position;
     ThumbnailCallback callback;
 
-    ThumbnailRequest(ThumbnailLoader loader, byte b) {
+    ThumbnailRequest(ThumbnailLoader loader) {
         this.loader = loader;
     }
 }

@@ -12,20 +12,16 @@ import android.widget.Toast;
 final class WallpaperContentReceiver extends BroadcastReceiver {
 	final Gallery42234_Content content;
 
-    private WallpaperContentReceiver(Gallery42234_Content gallery42234_Content) {
+    WallpaperContentReceiver(Gallery42234_Content gallery42234_Content) {
 
 		content = gallery42234_Content;
 	}
-
-    WallpaperContentReceiver(Gallery42234_Content gallery42234_Content, byte b) {
-        this(gallery42234_Content);
-    }
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		if (content.wallpaperPending) {
 			Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-			Gallery42234_Content.access$2700(content);
+			Gallery42234_Content.clearWallpaperPending(content);
 		}
 	}
 }

@@ -12,20 +12,16 @@ import android.widget.Toast;
 final class WallpaperReceiver extends BroadcastReceiver {
 	final Gallery42234 gallery;
 
-    private WallpaperReceiver(Gallery42234 gallery) {
+    WallpaperReceiver(Gallery42234 gallery) {
 
         this.gallery = gallery;
-    }
-
-    WallpaperReceiver(Gallery42234 gallery, byte b) {
-        this(gallery);
     }
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		if (gallery.wallpaperPending) {
             Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-            Gallery42234.access$2500(gallery);
+            Gallery42234.clearWallpaperPending(gallery);
         }
 	}
 }

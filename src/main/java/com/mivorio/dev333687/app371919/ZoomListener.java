@@ -3,14 +3,10 @@ package com.mivorio.dev333687.app371919;
 final class ZoomListener implements OnScaleListener {
 	final ImageViewTouch view;
 
-    private ZoomListener(ImageViewTouch imageViewTouch) {
+    ZoomListener(ImageViewTouch imageViewTouch) {
 
 		view = imageViewTouch;
 	}
-
-    ZoomListener(ImageViewTouch imageViewTouch, byte b) {
-        this(imageViewTouch);
-    }
 
 	@Override
     public final boolean onScale(float scaleFactor, float centerX, float centerY) {
