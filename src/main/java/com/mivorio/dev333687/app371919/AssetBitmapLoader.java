@@ -23,7 +23,7 @@ final class AssetBitmapLoader implements Runnable {
         synchronized (this) {
             // A null entry ends the whole run, so any requests queued after it stay in the list.
             while (loader.requests.size() > 0) {
-                AssetRequest request = (AssetRequest) loader.requests.remove(0);
+                AssetRequest request = loader.requests.remove(0);
                 if (request != null) {
                     Bitmap bmp = null;
                     if (loader.bitmapCache.contains(request.path)) {
@@ -41,7 +41,7 @@ final class AssetBitmapLoader implements Runnable {
         
                     Context ctx = null;
                     if (loader.contextRef != null) {
-                        ctx = (Context) loader.contextRef.get();
+                        ctx = loader.contextRef.get();
                     }
         
                     // If contextRef is null or yields null, the request is dropped and no callback

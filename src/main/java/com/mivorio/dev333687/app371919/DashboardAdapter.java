@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 /**
  * Dashboard rows built from the activity_000 title and subtitle arrays. Thumbnails are loaded by
@@ -101,7 +99,7 @@ public class DashboardAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -111,9 +109,9 @@ public class DashboardAdapter extends BaseAdapter {
             view = inflater.inflate(layoutRes, parent, false);
             if (view != null) {
                 DashboardViewHolder viewHolder = new DashboardViewHolder();
-                viewHolder.titleView = (TextView) view.findViewById(titleId);
-                viewHolder.subtitleView = (TextView) view.findViewById(subtitleId);
-                viewHolder.thumbnailView = (ImageView) view.findViewById(thumbnailId);
+                viewHolder.titleView = view.findViewById(titleId);
+                viewHolder.subtitleView = view.findViewById(subtitleId);
+                viewHolder.thumbnailView = view.findViewById(thumbnailId);
                 view.setTag(viewHolder);
             }
         }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
@@ -49,7 +48,7 @@ public final class GalleryGridAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override
@@ -69,7 +68,7 @@ public final class GalleryGridAdapter extends BaseAdapter {
 				view = inflater2.inflate(R.layout.index_grid_entry, parent, false);
 				if (view != null) {
 					viewHolder = new GalleryViewHolder();
-					viewHolder.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+					viewHolder.thumbnail = view.findViewById(R.id.thumbnail);
 					// The square size is applied only when a cell is inflated, so reused cells
 					// keep the size they were given.
 					viewHolder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(gallery.thumbnailSize, gallery.thumbnailSize));

@@ -15,16 +15,16 @@ public final class ImageViewCallback implements DrawableCallback {
      * The soft reference does not keep the view alive. If the view is collected, the result is
      * dropped.
      */
-    private final SoftReference viewRef;
+    private final SoftReference<ImageView> viewRef;
 
     public ImageViewCallback(ImageView imageView, String tag) {
-        viewRef = new SoftReference(imageView);
+        viewRef = new SoftReference<>(imageView);
         expectedTag = tag;
     }
 
     @Override
     public final void onDrawableLoaded(BitmapDrawable drawable) {
-        ImageView imageView = (ImageView) viewRef.get();
+        ImageView imageView = viewRef.get();
         if (imageView != null) {
             Object tagObj = imageView.getTag();
             // A null or non-String tag, such as the null left after an image was set, drops the

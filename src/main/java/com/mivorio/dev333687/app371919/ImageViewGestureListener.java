@@ -33,7 +33,7 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
 		// Acts only for single-pointer events outside a pinch. Velocity is cut to a third, so 900
 		// becomes 300.
 		if ((e1.getPointerCount() <= 1) && (e2.getPointerCount() <= 1)) {
-            if (!((ImageViewTouch) view).scaleDetector.isInProgress()) {
+            if (!view.scaleDetector.isInProgress()) {
                 view.fling(velocityX / 3.0f, velocityY / 3.0f);
                 view.invalidate();
                 return super.onFling(e1, e2, velocityX, velocityY);
@@ -58,7 +58,7 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
 		if (e1 != null) {
 			if (e2 != null) {
                 if ((e1.getPointerCount() <= 1) && (e2.getPointerCount() <= 1)) {
-                    if (!((ImageViewTouch) view).scaleDetector.isInProgress()) {
+                    if (!view.scaleDetector.isInProgress()) {
                         // At scale exactly 1.0 the scroll is not consumed. Distances are old minus
                         // new position, hence the negation.
                         if (view.getScale() != 1.0f) {

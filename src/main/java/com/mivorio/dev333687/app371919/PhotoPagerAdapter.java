@@ -20,7 +20,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
     public PhotoPagerAdapter(Gallery42234_Content content2, FragmentManager fm) {
         super(fm);
-        fragments = new HashMap();
+        fragments = new HashMap<>();
         content = content2;
     }
 
@@ -31,7 +31,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 	public final Fragment getExistingFragment(int position) {
         WeakReference<Fragment> reference = fragments.get(position);
 		if (reference != null) {
-			return (Fragment) reference.get();
+			return reference.get();
         } else {
 			return null;
         }
@@ -43,7 +43,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
 		// Clearing keeps the map entry, but getExistingFragment then returns null for this
 		// position.
-		WeakReference<Fragment> reference = (WeakReference) fragments.get(position);
+		WeakReference<Fragment> reference = fragments.get(position);
         if (reference != null) {
             reference.clear();
         }

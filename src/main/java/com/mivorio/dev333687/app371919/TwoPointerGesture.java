@@ -36,7 +36,7 @@ public final class TwoPointerGesture {
         ViewConfiguration configuration = ViewConfiguration.get(ctx);
         context = ctx;
         listener = listener2;
-        edgeSlop = (float) configuration.getScaledEdgeSlop();
+        edgeSlop = configuration.getScaledEdgeSlop();
     }
 
     public final boolean isInProgress() {
