@@ -24,9 +24,6 @@ public final class GalleryGridAdapter extends BaseAdapter {
 
     public GalleryGridAdapter(Gallery42234 gallery, Context context2) {
         photoIndexRes = R.array.Gallery42234_photo_index_files;
-        loader = null;
-        resources = null;
-        photoFiles = null;
 		this.gallery = gallery;
         context = context2;
         inflater = LayoutInflater.from(context2);
@@ -63,9 +60,8 @@ public final class GalleryGridAdapter extends BaseAdapter {
 
 		view = convertView;
 		if (view == null) {
-            LayoutInflater inflater2 = inflater;
-			if (inflater2 != null) {
-				view = inflater2.inflate(R.layout.index_grid_entry, parent, false);
+			if (inflater != null) {
+				view = inflater.inflate(R.layout.index_grid_entry, parent, false);
 				if (view != null) {
 					viewHolder = new GalleryViewHolder();
 					viewHolder.thumbnail = view.findViewById(R.id.thumbnail);

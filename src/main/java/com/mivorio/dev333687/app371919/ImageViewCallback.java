@@ -29,10 +29,9 @@ public final class ImageViewCallback implements DrawableCallback {
             Object tagObj = imageView.getTag();
             // A null or non-String tag, such as the null left after an image was set, drops the
             // drawable.
-            if (tagObj != null && (tagObj instanceof String)) {
+            if (tagObj instanceof String) {
                 String tag = (String) tagObj;
-                boolean equals = tag != null ? tag.equalsIgnoreCase(expectedTag) : true;
-                if (equals) {
+                if (tag.equalsIgnoreCase(expectedTag)) {
                     imageView.setImageDrawable(drawable);
                     imageView.setTag(null);
                 }

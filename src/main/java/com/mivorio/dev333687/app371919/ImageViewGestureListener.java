@@ -29,7 +29,6 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
 
 	@Override
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        boolean handled = false;
 		// Acts only for single-pointer events outside a pinch. Velocity is cut to a third, so 900
 		// becomes 300.
 		if ((e1.getPointerCount() <= 1) && (e2.getPointerCount() <= 1)) {
@@ -39,7 +38,7 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
                 return super.onFling(e1, e2, velocityX, velocityY);
             }
         }
-        return handled;
+        return false;
 	}
 
 	@Override
@@ -54,7 +53,6 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
 
 	@Override
 	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        boolean handled = false;
 		if (e1 != null) {
 			if (e2 != null) {
                 if ((e1.getPointerCount() <= 1) && (e2.getPointerCount() <= 1)) {
@@ -70,7 +68,7 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
                 }
             }
         }
-        return handled;
+        return false;
 	}
 
 	@Override

@@ -151,17 +151,13 @@ public final class TwoPointerGesture {
         float y0 = event.getY(0);
         float x1 = event.getX(1);
         float y1 = event.getY(1);
-        float x2 = x1 - x0;
-        float y2 = y1 - y0;
-        float f = pfx - px0;
-        deltaX = f;
-        float f2 = pfy - py0;
-        deltaY = f2;
-        spanX = x2;
-        spanY = y2;
+        deltaX = pfx - px0;
+        deltaY = pfy - py0;
+        spanX = x1 - x0;
+        spanY = y1 - y0;
         // Focus is the midpoint: pointers at x 100 and 300 give focusX 200.
-        focusX = (x2 * 0.5f) + x0;
-        focusY = (0.5f * y2) + y0;
+        focusX = (spanX * 0.5f) + x0;
+        focusY = (0.5f * spanY) + y0;
         timeDelta = event.getEventTime() - event2.getEventTime();
         pressureSum = event.getPressure(0) + event.getPressure(1);
         // pressureDiff holds the previous event's pressure sum, not a difference.

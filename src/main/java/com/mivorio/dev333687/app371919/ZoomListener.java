@@ -14,7 +14,7 @@ final class ZoomListener implements OnScaleListener {
 		float scale = view.currentScale * scaleFactor;
 		scale = Math.min(view.getMaxZoom(), Math.max(scale, 0.9f));
 		view.zoomTo(scale, centerX, centerY);
-		view.currentScale = Math.min(view.getMaxZoom(), Math.max(scale, 0.9f));
+		view.currentScale = scale;
 		view.gestureState = 1;
 		view.invalidate();
 		return true;
