@@ -115,7 +115,7 @@ public class DashboardAdapter extends BaseAdapter {
                 view.setTag(viewHolder);
             }
         }
-        if (!(view == null)) {
+        if (view != null) {
             DashboardViewHolder viewHolder2 = (DashboardViewHolder) view.getTag();
             if (viewHolder2 != null) {
                 if (viewHolder2.thumbnailView != null) {
