@@ -8,10 +8,10 @@ final class DeferredSetRunnable implements Runnable {
 	final ImageHolder state;
 	final boolean animate;
 
-	DeferredSetRunnable(ImageViewTouchBase imageViewTouchBase, ImageHolder holder, boolean z) {
+	DeferredSetRunnable(ImageViewTouchBase imageViewTouchBase, ImageHolder holder, boolean animate) {
 		view = imageViewTouchBase;
 		state = holder;
-		animate = z;
+		this.animate = animate;
 	}
 
 	@Override

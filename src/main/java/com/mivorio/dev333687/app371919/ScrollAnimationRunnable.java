@@ -6,8 +6,8 @@ final class ScrollAnimationRunnable implements Runnable {
 	final ImageViewTouchBase view;
 	final long startTime;
 	final float duration;
-	final float startX;
-	final float startY;
+	final float distanceX;
+	final float distanceY;
 	float currentX;
 	float currentY;
 
@@ -19,8 +19,8 @@ final class ScrollAnimationRunnable implements Runnable {
 		view = imageViewTouchBase;
 		duration = 500.0f;
 		startTime = time;
-		startX = x;
-		startY = y;
+		distanceX = x;
+		distanceY = y;
 		currentX = 0.0f;
 		currentY = 0.0f;
 	}
@@ -29,8 +29,8 @@ final class ScrollAnimationRunnable implements Runnable {
 	public final void run() {
         long elapsed = System.currentTimeMillis() - startTime;
 		float time = Math.min(duration, elapsed);
-		float x = Easing.easeOutCubic(time, startX, duration);
-		float y = Easing.easeOutCubic(time, startY, duration);
+		float x = Easing.easeOutCubic(time, distanceX, duration);
+		float y = Easing.easeOutCubic(time, distanceY, duration);
 		view.panBy(x - currentX, y - currentY);
 		currentX = x;
 		currentY = y;

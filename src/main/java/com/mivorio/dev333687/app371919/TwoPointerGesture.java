@@ -14,18 +14,18 @@ public final class TwoPointerGesture {
     private float spanX;
     private float spanY;
     private float prevSpan;
-    private float deltaX;
-    private float deltaY;
+    private float prevSpanX;
+    private float prevSpanY;
     float focusX;
     float focusY;
     float prevFocusX;
     float prevFocusY;
     float pressureSum;
-    float pressureDiff;
+    float prevPressureSum;
     float edgeSlop;
     long timeDelta;
     MotionEvent prevEvent;
-    private MotionEvent prevEventCopy;
+    private MotionEvent currEvent;
     float cachedAngle;
     Context context;
     TwoPointerGestureListener listener;
@@ -78,19 +78,19 @@ public final class TwoPointerGesture {
         float bottom = metrics.heightPixels - edgeSlop;
         float x0 = event.getRawX();
         float y0 = event.getRawY();
-        float x1 = getFocusX(event);
-        float y1 = getFocusY(event);
+        float x1 = getSecondPointerRawX(event);
+        float y1 = getSecondPointerRawY(event);
         return Math.min(Math.min(x0, y0), Math.min(x1, y1)) < edgeSlop || Math.max(x0, x1) > right || Math.max(y0, y1) > bottom;
     }
 
     /**
      * The event must carry at least two pointers, because index 1 is read.
      */
-    static float getFocusX(MotionEvent event) {
+    static float getSecondPointerRawX(MotionEvent event) {
         return (event.getX() - event.getRawX()) + event.getX(1);
     }
 
-    static float getFocusY(MotionEvent event) {
+    static float getSecondPointerRawY(MotionEvent event) {
         return (event.getY() - event.getRawY()) + event.getY(1);
     }
 
@@ -102,9 +102,9 @@ public final class TwoPointerGesture {
             prevEvent.recycle();
             prevEvent = null;
         }
-        if (prevEventCopy != null) {
-            prevEventCopy.recycle();
-            prevEventCopy = null;
+        if (currEvent != null) {
+            currEvent.recycle();
+            currEvent = null;
         }
         dragging = false;
         inProgress = false;
@@ -121,11 +121,11 @@ public final class TwoPointerGesture {
     }
 
     /**
-     * Same lazy rule, computed from the previous event's pointer offset held in deltaX and deltaY.
+     * Same lazy rule, computed from the previous event's pointer offset (prevSpanX, prevSpanY).
      */
     public final float getPrevSpan() {
         if (prevSpan == -1.0f) {
-            prevSpan = (float) Math.sqrt((deltaX * deltaX) + (deltaY * deltaY));
+            prevSpan = (float) Math.sqrt((prevSpanX * prevSpanX) + (prevSpanY * prevSpanY));
         }
         return prevSpan;
     }
@@ -135,10 +135,10 @@ public final class TwoPointerGesture {
      * before a new one is obtained.
      */
     final void updateEvents(MotionEvent event) {
-        if (prevEventCopy != null) {
-            prevEventCopy.recycle();
+        if (currEvent != null) {
+            currEvent.recycle();
         }
-        prevEventCopy = MotionEvent.obtain(event);
+        currEvent = MotionEvent.obtain(event);
         span = -1.0f;
         prevSpan = -1.0f;
         cachedAngle = -1.0f;
@@ -151,8 +151,8 @@ public final class TwoPointerGesture {
         float y0 = event.getY(0);
         float x1 = event.getX(1);
         float y1 = event.getY(1);
-        deltaX = pfx - px0;
-        deltaY = pfy - py0;
+        prevSpanX = pfx - px0;
+        prevSpanY = pfy - py0;
         spanX = x1 - x0;
         spanY = y1 - y0;
         // Focus is the midpoint: pointers at x 100 and 300 give focusX 200.
@@ -160,7 +160,6 @@ public final class TwoPointerGesture {
         focusY = (0.5f * spanY) + y0;
         timeDelta = event.getEventTime() - event2.getEventTime();
         pressureSum = event.getPressure(0) + event.getPressure(1);
-        // pressureDiff holds the previous event's pressure sum, not a difference.
-        pressureDiff = event2.getPressure(0) + event2.getPressure(1);
+        prevPressureSum = event2.getPressure(0) + event2.getPressure(1);
     }
 }
