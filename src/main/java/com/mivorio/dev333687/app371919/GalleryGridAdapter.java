@@ -76,7 +76,7 @@ public final class GalleryGridAdapter extends BaseAdapter {
 		if (view != null) {
 			viewHolder = (GalleryViewHolder) view.getTag();
 			if ((viewHolder != null) && (viewHolder.thumbnail != null)) {
-				String item = "Gallery42234/gallery_371919_333687_42234/" + photoFiles[position];
+				String item = Gallery42234.PHOTO_DIR + photoFiles[position];
 				ImageViewCallback callback = new ImageViewCallback(viewHolder.thumbnail, item);
 				// The path is set as the tag before loading, so ImageViewCallback applies a late
 				// drawable only if the view still shows this path.

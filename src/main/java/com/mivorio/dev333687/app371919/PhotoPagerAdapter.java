@@ -67,7 +67,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
             // titles and captions need at least as many entries as filenames, since all three are
             // indexed by the same position.
             if ((filenames != null) && (titles != null) && (captions != null)) {
-                String filename = "Gallery42234/gallery_371919_333687_42234/" + filenames[position];
+                String filename = Gallery42234.PHOTO_DIR + filenames[position];
                 // overlayVisible and displayMode are read at creation, so existing pages keep the
                 // values they were built with. The result is null when resources are null.
                 photoViewer = PhotoViewerFragment.newInstance(filename, titles[position], captions[position], content.overlayVisible, content.displayMode);
